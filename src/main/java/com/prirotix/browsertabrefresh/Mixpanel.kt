@@ -19,7 +19,7 @@ object Mixpanel {
     fun saveSettings(settings: Settings) {
         val properties = JSONObject()
         // saveSettings and loadSettings send the same four keys and differ only in event name.
-        properties.put("JavaScriptEnable", settings.JavaScriptEnable)
+        properties.put("JavaScriptEnable", settings.javaScriptEnable)
         properties.put("webViewOnPause", settings.webViewOnPause)
         properties.put("zoomEnable", settings.zoomEnable)
         properties.put("cookiesEnable", settings.cookiesEnable)
@@ -28,7 +28,7 @@ object Mixpanel {
 
     fun loadSettings(settings: Settings) {
         val properties = JSONObject()
-        properties.put("JavaScriptEnable", settings.JavaScriptEnable)
+        properties.put("JavaScriptEnable", settings.javaScriptEnable)
         properties.put("webViewOnPause", settings.webViewOnPause)
         properties.put("zoomEnable", settings.zoomEnable)
         properties.put("cookiesEnable", settings.cookiesEnable)

@@ -4,7 +4,7 @@ package com.prirotix.browsertabrefresh
  * Defaults turn JavaScript and cookies on, zoom and webViewOnPause off.
  */
 data class Settings (
-    var JavaScriptEnable: Boolean = true,
+    var javaScriptEnable: Boolean = true,
     var webViewOnPause: Boolean = false,
     var zoomEnable: Boolean = false,
     var cookiesEnable: Boolean = true

@@ -37,8 +37,8 @@ class MainActivity : AppCompatActivity() {
     lateinit var bookmarkAdapter: BookmarkAdapter
     private var wakeLock: PowerManager.WakeLock? = null
     val tabAdapter = TabAdapter(
-        itemClicked = { refresher -> selectTab(refresher) },
-        updateTab = { refresher -> updateRefresher(refresher) }
+        onTabClick = { refresher -> selectTab(refresher) },
+        updateRefresher = { refresher -> updateRefresher(refresher) }
     )
     private val settings = Settings()
 
