@@ -59,8 +59,13 @@ class TabAdapter(
             onTabClick(list[position])
             notifyItemChanged(position)
         }else {
-            // If a tab to the left of the active tab is removed, shift current tab left
-            if(position < currentTab) currentTab--
+            // If a tab to the left of the active tab is removed, shift current tab left. The setter
+            // runs on the indices from before the removal and shows the tab left of the current
+            // one, so that tab is hidden again.
+            if(position < currentTab) {
+                currentTab--
+                list[currentTab].webView.visibility = View.GONE
+            }
             // If the active tab is the last tab, shift current tab to latestTab -1
             else if(position == currentTab) {
                 // Each time a tab is closed the view will be hidden, so we need to make it visible
@@ -96,8 +101,8 @@ class TabAdapter(
                 }
             }
 
-            // Reached when the closed tab is not the current one. The setter may have run on
-            // pre-removal indices, so the current WebView is shown again after removal.
+            // Reached when the closed tab is not the current one; the current WebView is shown
+            // again after removal.
             val parent = list[position].webView.parent as ViewGroup
             parent.removeView(list[position].webView)
 
