@@ -14,6 +14,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
+import com.mixpanel.android.util.MPLog
 import com.prirotix.browsertabrefresh.databinding.ActivityMainBinding
 import com.prirotix.browsertabrefresh.ui.MainActivity
 import org.junit.Assert.assertEquals
@@ -27,6 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowPowerManager
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWebView
@@ -304,7 +306,10 @@ class MainActivityTest {
         assertEquals(2, loaded())
         assertEquals("", binding.adBanner3.text.toString())
         // The thread that loadAds starts: it waits in Thread.sleep, and an interrupt ends each wait.
-        val thread = (Thread.getAllStackTraces().keys - before).single { it.name.startsWith("Thread-") }
+        fun adsThread() = (Thread.getAllStackTraces().keys - before).singleOrNull { t ->
+            t.stackTrace.any { it.className.startsWith(MainActivity::class.java.name) }
+        }
+        val thread = (1..500).firstNotNullOf { adsThread().also { if (it == null) Thread.sleep(10) } }
         for (n in 3..6) {
             thread.interrupt()
             for (i in 0 until 500) {
@@ -317,8 +322,9 @@ class MainActivityTest {
     }
 
     @Test
-    fun eachActionIsTrackedInMixpanel() {
+    fun eachActionIsTrackedInMixpanelAndFlushedAtTheEnd() {
         launch()
+        MPLog.setLevel(MPLog.VERBOSE)
         type("example.com")
         binding.loadButton.performClick()
         binding.bookmarkStar.performClick()
@@ -329,13 +335,16 @@ class MainActivityTest {
         controller.pause().stop().destroy()
 
         val expected = setOf("Load Settings", "Load Url", "addBookmark", "saveBookmark", "Start Refresh", "Save Settings")
+        // The clock stands still, so only a forced flush can flush the queue.
+        val flushed = { ShadowLog.getLogs().any { it.msg.startsWith("Flushing queue due to scheduled or forced flush") } }
         var events = emptySet<String>()
         for (i in 0 until 500) {
             events = queuedEvents()
-            if (events.containsAll(expected)) break
+            if (events.containsAll(expected) && flushed()) break
             Thread.sleep(10)
         }
         assertEquals(expected, events intersect expected)
+        assertTrue(flushed())
     }
 
     private fun queuedEvents(): Set<String> {
