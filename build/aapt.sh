@@ -15,7 +15,6 @@ for aar in $T/aars/main/*.aar; do
   pkgs+=($(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | cut -d'"' -f2))
 done
 for aar in $T/aars/test/*.aar; do
-  [ -f $T/aars/main/$(basename "$aar") ] && continue
   unzip -p "$aar" classes.jar > $T/aars/test.jar
   unzip -q -o $T/aars/test.jar -d $T/test-classes
 done
