@@ -58,7 +58,18 @@ class MainActivityTest {
         list.measure(0, 0); list.layout(0, 0, 1000, 1000)
         return list.findViewHolderForAdapterPosition(i)!!.itemView
     }
+    private fun closeTab(i: Int) = row(binding.tabsRecyclerView, i).findViewById<View>(R.id.closeTabButton)!!.performClick()
     private fun drawable(view: ImageView) = shadowOf(view.drawable).createdFromResId
+    private val bookmarkPrefs get() = context.getSharedPreferences("bookmarks", Context.MODE_PRIVATE)
+
+    /** Waits up to five seconds for work on other threads, running what they post to the main looper. */
+    private fun waitUntil(done: () -> Boolean) {
+        for (i in 0 until 500) {
+            if (done()) return
+            Thread.sleep(10)
+            idle()
+        }
+    }
     private fun type(url: String, interval: String = "10", unit: Int = 1) {
         binding.urlEditText.setText(url)
         binding.intervalEditText.setText(interval)
@@ -155,7 +166,7 @@ class MainActivityTest {
         idle()
         assertEquals("Page A", row(binding.tabsRecyclerView, 0).findViewById<TextView>(R.id.tabNameTV)!!.text)
 
-        row(binding.tabsRecyclerView, 1).findViewById<View>(R.id.closeTabButton)!!.performClick()
+        closeTab(1)
         assertEquals(listOf(page), tabs.map { it.webView })
     }
 
@@ -177,7 +188,7 @@ class MainActivityTest {
         row(binding.bookmarksRecyclerView, 0).findViewById<View>(R.id.deleteButton)!!.performClick()
         assertEquals(
             setOf("https://www.youtube.com/", "https://www.facebook.com/", "https://www.instagram.com/"),
-            context.getSharedPreferences("bookmarks", Context.MODE_PRIVATE).getStringSet("bookmarks", null)
+            bookmarkPrefs.getStringSet("bookmarks", null)
         )
     }
 
@@ -197,8 +208,7 @@ class MainActivityTest {
         binding.titleBookmarkEditText.setText("Example")
         binding.saveBookmarkButton.performClick()
         assertEquals(View.GONE, binding.bookmarkSettings.visibility)
-        val stored = context.getSharedPreferences("bookmarks", Context.MODE_PRIVATE)
-        assertEquals("Example", stored.getString("https://example.com", null))
+        assertEquals("Example", bookmarkPrefs.getString("https://example.com", null))
 
         binding.newTabButton.performClick()
         assertEquals(R.drawable.star_stroke, drawable(binding.bookmarkStar))
@@ -312,11 +322,7 @@ class MainActivityTest {
         val thread = (1..500).firstNotNullOf { adsThread().also { if (it == null) Thread.sleep(10) } }
         for (n in 3..6) {
             thread.interrupt()
-            for (i in 0 until 500) {
-                if (loaded() == n) break
-                Thread.sleep(10)
-                idle()
-            }
+            waitUntil { loaded() == n }
             assertEquals(List(n) { "Ad" }, banners.take(n).map { it.text.toString() })
         }
     }
@@ -337,13 +343,8 @@ class MainActivityTest {
         val expected = setOf("Load Settings", "Load Url", "addBookmark", "saveBookmark", "Start Refresh", "Save Settings")
         // The clock stands still, so only a forced flush can flush the queue.
         val flushed = { ShadowLog.getLogs().any { it.msg.startsWith("Flushing queue due to scheduled or forced flush") } }
-        var events = emptySet<String>()
-        for (i in 0 until 500) {
-            events = queuedEvents()
-            if (events.containsAll(expected) && flushed()) break
-            Thread.sleep(10)
-        }
-        assertEquals(expected, events intersect expected)
+        waitUntil { queuedEvents().containsAll(expected) && flushed() }
+        assertEquals(expected, queuedEvents() intersect expected)
         assertTrue(flushed())
     }
 
@@ -363,7 +364,6 @@ class MainActivityTest {
 
     private fun visiblePages() = (0 until binding.webViewLayout.childCount)
         .map { binding.webViewLayout.getChildAt(it) }.filter { it.visibility == View.VISIBLE }
-    private fun closeTab(i: Int) = row(binding.tabsRecyclerView, i).findViewById<View>(R.id.closeTabButton)!!.performClick()
 
     @Test
     fun closingATabLeavesExactlyTheCurrentPageShowing() {
