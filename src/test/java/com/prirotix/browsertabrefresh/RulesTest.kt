@@ -53,16 +53,12 @@ class RulesTest {
         adapter.addBookmark(Bookmark("Other", "https://www.google.com/"))
         adapter.saveBookmark(Bookmark("Search", "https://www.google.com/"))
         assertEquals("Search", prefs.getString("https://www.google.com/", null))
-        assertNull(prefs.getStringSet("bookmarks", null))
+        // A renamed default is kept over a restart, beside the other defaults' titles.
+        assertEquals(setOf("Search", "YouTube", "Facebook", "Instagram"), titles(BookmarkAdapter(prefs) {}).toSet())
 
         adapter.saveBookmark(Bookmark("News", "https://news.com/"))
         assertEquals(listOf("Search", "YouTube", "Facebook", "Instagram", "News"), titles(adapter))
         assertEquals(5, prefs.getStringSet("bookmarks", null)!!.size)
-        // A stored URL without a stored title, as the defaults are, shows its URL.
-        assertEquals(
-            setOf("Search", "https://www.youtube.com/", "https://www.facebook.com/", "https://www.instagram.com/", "News"),
-            titles(BookmarkAdapter(prefs) {}).toSet()
-        )
     }
 
     @Test

@@ -43,12 +43,13 @@ class BookmarkAdapter(
         Mixpanel.saveBookmark(bookmark)
         // Check if the bookmark already exists
         for ((i,b) in list.withIndex()) {
-            // The URL is the identity. A match only changes its title, so the stored URL set is
-            // left as is.
+            // The URL is the identity. A match only changes its title; the URL set is stored too,
+            // as a renamed default may not be in it yet.
             if(bookmark.url == b.url) {
                 // If so, just update
                 b.title = bookmark.title
                 sharedPrefs.edit().putString(bookmark.url, bookmark.title).apply()
+                saveBookmarks()
                 notifyItemChanged(i)
                 return
             }
@@ -78,8 +79,9 @@ class BookmarkAdapter(
     private fun saveBookmarks() {
         val set = HashSet<String>()
         for (b in list) set.add(b.url)
+        for (b in list) sharedPrefs.edit().putString(b.url, b.title).apply()
         // Replaces the whole stored set with the list's URLs, so in-memory defaults are written
-        // too.
+        // too, with their titles.
         sharedPrefs.edit().putStringSet("bookmarks", set).apply()
     }
 
