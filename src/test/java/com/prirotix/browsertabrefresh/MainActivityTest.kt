@@ -128,6 +128,13 @@ class MainActivityTest {
         start("example.com", "0", 1)
         assertEquals(context.getString(R.string.invalid_interval_error), ShadowToast.getTextOfLatestToast())
         assertFalse(current.isRefreshing)
+
+        // Ending the activity stops a running refresh and releases the pages.
+        start("example.com", "1", 1)
+        controller.pause().stop().destroy()
+        idle(5000)
+        assertEquals(1, current.refreshCounter)
+        assertTrue(web().wasDestroyCalled())
     }
 
     @Test

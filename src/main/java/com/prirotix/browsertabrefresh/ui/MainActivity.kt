@@ -693,6 +693,11 @@ class MainActivity : AppCompatActivity() {
     }
     override fun onDestroy() {
         super.onDestroy()
+        //stop refreshing and release the webViews of all tabs
+        for (tab in tabAdapter.list) {
+            tab.refreshTask?.stop()
+            tab.webView.destroy()
+        }
         //activity has been destroyed
         Mixpanel.flush()
     }
