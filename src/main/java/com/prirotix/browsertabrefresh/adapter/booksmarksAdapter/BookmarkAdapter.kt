@@ -48,7 +48,6 @@ class BookmarkAdapter(
             if(bookmark.url == b.url) {
                 // If so, just update
                 b.title = bookmark.title
-                sharedPrefs.edit().putString(bookmark.url, bookmark.title).apply()
                 saveBookmarks()
                 notifyItemChanged(i)
                 return
@@ -56,7 +55,6 @@ class BookmarkAdapter(
         }
         // Otherwise add bookmark
         list.add(bookmark)
-        sharedPrefs.edit().putString(bookmark.url, bookmark.title).apply()
         saveBookmarks()
         notifyItemInserted(list.size-1)
     }
@@ -68,7 +66,6 @@ class BookmarkAdapter(
 
         // Add if it doesn't
         list.add(bookmark)
-        sharedPrefs.edit().putString(bookmark.url, bookmark.title).apply()
         saveBookmarks()
         notifyItemInserted(list.size-1)
 
@@ -78,11 +75,14 @@ class BookmarkAdapter(
     // Save bookmarks to sharedPrefs
     private fun saveBookmarks() {
         val set = HashSet<String>()
-        for (b in list) set.add(b.url)
-        for (b in list) sharedPrefs.edit().putString(b.url, b.title).apply()
+        val editor = sharedPrefs.edit()
+        for (b in list) {
+            set.add(b.url)
+            editor.putString(b.url, b.title)
+        }
         // Replaces the whole stored set with the list's URLs, so in-memory defaults are written
         // too, with their titles.
-        sharedPrefs.edit().putStringSet("bookmarks", set).apply()
+        editor.putStringSet("bookmarks", set).apply()
     }
 
     // Check if bookmark url exists in list
