@@ -115,9 +115,9 @@ class MainActivity : AppCompatActivity() {
 
         //start button
         binding.startButton.setOnClickListener {
-            val urlValidationError = InputValidation.validateUrl(binding.urlEditText.text.toString())
+            val url = InputValidation.validateUrl(binding.urlEditText.text.toString())
             // validateUrl returns the url to use, or an empty string when it is invalid.
-            if (urlValidationError.isEmpty()) {
+            if (url.isEmpty()) {
                 Toast.makeText(this, R.string.invalid_url_error, Toast.LENGTH_LONG).show()
                 return@setOnClickListener
             }
@@ -129,15 +129,15 @@ class MainActivity : AppCompatActivity() {
                 2 -> TimeUnit.MINUTES
                 else -> TimeUnit.SECONDS
             }
-            val intervalValidationError =
+            val interval =
                 InputValidation.validateInterval(binding.intervalEditText.text.toString(), timeUnit)
             // validateInterval returns 0 for an invalid interval; otherwise the value is passed on
             // as the interval.
-            if (intervalValidationError == 0L) {
+            if (interval == 0L) {
                 Toast.makeText(this, R.string.invalid_interval_error, Toast.LENGTH_LONG).show()
                 return@setOnClickListener
             }
-            startRefresh(urlValidationError, intervalValidationError)
+            startRefresh(url, interval)
         }
 
         //load button
