@@ -304,7 +304,7 @@ class MainActivity : AppCompatActivity() {
             cookieManager.setAcceptCookie(false)
             // On API 21 and above removal is asynchronous and flush persists it; older versions
             // use the synchronous call.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 cookieManager.removeAllCookies(null)
                 cookieManager.flush()
             } else {
@@ -343,7 +343,7 @@ class MainActivity : AppCompatActivity() {
         } else {
             //delete cookies
             cookieManager.setAcceptCookie(false)
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 cookieManager.removeAllCookies(null)
                 cookieManager.flush()
             } else {
