@@ -121,7 +121,7 @@ class MainActivity : AppCompatActivity() {
                 Toast.makeText(this, R.string.invalid_url_error, Toast.LENGTH_LONG).show()
                 return@setOnClickListener
             }
-            // Position 0 is ms, 1 is seconds and 2 is minutes, the reverse of selectTab; any other
+            // Position 0 is ms, 1 is seconds and 2 is minutes, as in selectTab; any other
             // position falls back to seconds.
             val timeUnit = when (binding.timeUnitSpinner.selectedItemPosition) {
                 0 -> TimeUnit.MILLISECONDS
