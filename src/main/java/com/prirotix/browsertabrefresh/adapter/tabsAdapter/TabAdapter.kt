@@ -66,7 +66,7 @@ class TabAdapter(
                 currentTab--
                 list[currentTab].webView.visibility = View.GONE
             }
-            // If the active tab is the last tab, shift current tab to latestTab -1
+            // If the active tab is the last tab, shift current tab to currentTab -1
             else if(position == currentTab) {
                 // Each time a tab is closed the view will be hidden, so we need to make it visible
                 if(position == list.size-1) {
@@ -93,7 +93,7 @@ class TabAdapter(
                     list.removeAt(position)
                     notifyItemRemoved(position)
 
-                    // Change the latestTab to position, so it's now on the tab that took its place, then make it visible
+                    // Change the currentTab to position, so it's now on the tab that took its place, then make it visible
                     currentTab = position
                     currentRefresher.webView.visibility = View.VISIBLE
                     onTabClick(currentRefresher)
